@@ -117,8 +117,8 @@ public class ParachutePlus extends JavaPlugin {
             }
             if (cmd.getName().equalsIgnoreCase("Parachutereload")) {
                 if (p.hasPermission("Parachute.reload")) {
-                    saveConfig();
                     reloadConfig();
+                    setupVar();
                     p.sendMessage("Parachute Reload complete");
                 }
             }
@@ -217,9 +217,9 @@ public class ParachutePlus extends JavaPlugin {
             p.getInventory().remove(parachute);
         }
         Random rnd = new Random();
-        // Rolls 1 to 99. failchance 10 fails on 10 of 99 rolls, 0 never fails, 99 or more always
+        // Rolls 1 to 100. failchance 10 fails on 10 of 100 rolls, 0 never fails, 100 or more always
         // fails.
-        int zufall = rnd.nextInt(99) + 1;
+        int zufall = rnd.nextInt(100) + 1;
         if(zufall <= failchance){
             p.playSound(p.getLocation(), failsound, 2f, 2f);
             return;
@@ -237,12 +237,14 @@ public class ParachutePlus extends JavaPlugin {
         }
 
         // time is in seconds and the delay is in ticks, 20 per second: time 5 gives 100 ticks.
-        // Expiry only drops the name, which stops the slowing in PlayerMove.
+        // Expiry closes a still open parachute as landing does.
         if(time >= 0){
             Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
                 @Override
                 public void run() {
-                    playerparachute.remove(p.getName());
+                    if(playerparachute.contains(p.getName())){
+                        removeParachute(p);
+                    }
                 }
             }, time*20);
         }
