@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a flat world, solid below y 64, air above, until a block is set.
+// Bukkit API stand-in: a flat world, solid below y 64, until a block is set.
 package org.bukkit;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a chicken, as the console shows it.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 public class Chicken {

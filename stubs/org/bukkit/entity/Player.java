@@ -1,7 +1,6 @@
-// Bukkit API stand-in: a player, who does what the console's lines say.
+// Bukkit API stand-in: a player, driven by the console.
 package org.bukkit.entity;
 
-import java.util.Objects;
 import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.block.Action;
@@ -76,6 +75,6 @@ public class Player extends CommandSender {
 
     public String toString() {
         return name + " at " + getLocation() + ", velocity " + velocity + ", fall distance " + fallDistance + ", flight allowed " + allowFlight
-                + ", passenger " + Objects.toString(passenger, "none") + ", inventory " + inventory;
+                + ", passenger " + (passenger == null ? "none" : passenger) + ", inventory " + inventory;
     }
 }

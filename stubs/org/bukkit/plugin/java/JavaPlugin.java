@@ -1,4 +1,4 @@
-// Bukkit API stand-in: a plug-in, its folder under plugins/ and its config.yml.
+// Bukkit API stand-in: a plug-in with its config.yml.
 package org.bukkit.plugin.java;
 
 import java.io.*;

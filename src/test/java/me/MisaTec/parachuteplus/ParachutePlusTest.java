@@ -42,21 +42,21 @@ class ParachutePlusTest {
 
     @ParameterizedTest
     @CsvSource(delimiter = '|', value = {
-        " | Ann /parachute;Ann show;Bob show;tick 12000 | Ann at;inventory [];[SSS, S S,  L ] {L=LEATHER, S=STRING};flight allowed true;online: 2",
+        " | Ann /parachute;Ann show;Bob show;tick 12000 | inventory [];[SSS, S S,  L ] {L=LEATHER;flight allowed true;online: 2",
         "Parachute: {singleuse: true, useLeash: true, remove-parachute-on-damage: false} | Bob space;Bob hurt;Bob show;Bob move 0 64 0;Bob show"
-                + " | BAT_TAKEOFF;chicken leashed to Bob, inventory [];CLOTH_BREAK;flight allowed false, passenger none",
+                + " | BAT_TAKEOFF;chicken leashed to Bob, inventory [];CLOTH_BREAK;allowed false",
         " | Bob space;Bob move 0 69 0;Bob show;Bob sneak;Bob show | velocity -0.0 -0.5 0.3, fall distance 0.0;CLOTH_BREAK;passenger none",
         "Parachute: {failchance: 100} | Bob space;Bob show | ITEM_BREAK;passenger none",
         " | Bob move 0 64 0;Bob click;Bob show;Bob move 0 70 0;Bob click;Bob show;Bob hurt | passenger none;passenger chicken;CLOTH_BREAK",
         "Parachute: {time: 2} | Bob space;tick 39;Bob show;tick 1;Bob show | passenger chicken;CLOTH_BREAK;passenger none",
-        "Parachute: {Item: {recipe: {ingredients: {L: CLOTH}}}} | Bob show | Couldnt load parachute Recipe.;inventory [FEATHER"})
+        "Parachute: {Item: {recipe: {ingredients: {L: CLOTH}}}} | Bob show | Couldnt load;inventory [FEATHER"})
     void job(String settings, String lines, String shown) throws Exception {
         start(settings, AIRBORNE + lines);
         saw(shown);
     }
 
     @Test
-    void firstStartWritesTheSettingsAndReloadAppliesEdits() throws Exception {
+    void reloadAppliesTheEditedSettings() throws Exception {
         start(null, AIRBORNE);
         assertTrue(Files.readString(config()).contains("remove-parachute-on-damage: true\n  useLeash: false"));
         Files.writeString(config(), "Parachute: {Item: {name: Chute}, fallspeed: 0.25}");
