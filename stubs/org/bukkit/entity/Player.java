@@ -39,7 +39,6 @@ public class Player extends CommandSender {
     public boolean isSneaking() { return sneaking; }
     public GameMode getGameMode() { return gameMode; }
     public boolean getAllowFlight() { return allowFlight; }
-
     public void setAllowFlight(boolean allow) { allowFlight = allow; }
 
     public void act(String[] w) {
