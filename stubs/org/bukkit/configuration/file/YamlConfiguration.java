@@ -16,7 +16,7 @@ public class YamlConfiguration {
 
     public YamlConfiguration options() { return this; }
     public void copyDefaults(boolean copy) { copyDefaults = copy; }
-    public Object get(String path) { return find(values, path) != null ? find(values, path) : find(defaults, path); }
+    public Object get(String path) { return Optional.ofNullable(find(values, path)).orElseGet(() -> find(defaults, path)); }
     public int getInt(String path) { return get(path) instanceof Number n ? n.intValue() : 0; }
     public double getDouble(String path) { return get(path) instanceof Number n ? n.doubleValue() : 0; }
     public boolean getBoolean(String path) { return Boolean.TRUE.equals(get(path)); }
