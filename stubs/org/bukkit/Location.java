@@ -22,6 +22,7 @@ public class Location {
     public float getYaw() { return yaw; }
     public Block getBlock() { return world.getBlockAt(this); }
     public Location subtract(double dx, double dy, double dz) { return transform(1, -dx, -dy, -dz); }
+    public Location add(Location l) { return transform(1, l.x, l.y, l.z); }
     public Location multiply(double m) { return transform(m, 0, 0, 0); }
 
     private Location transform(double m, double dx, double dy, double dz) {

@@ -22,7 +22,7 @@ public class PlayerToggleFly implements Listener {
         Player p = e.getPlayer();
         // isFlying is true when the player tries to start flying, i.e. the double space press
         // enabled by PlayerMove.
-        if(e.isFlying() && p.getGameMode() != GameMode.CREATIVE && plugin.dobblespace && p.getInventory().contains(plugin.parachute) && p.hasPermission("Parachute.use")){
+        if(e.isFlying() && p.getGameMode() != GameMode.CREATIVE && plugin.dobblespace && p.getInventory().contains(plugin.parachute) && p.hasPermission("Parachute.use") && !plugin.playerparachute.contains(p.getName())){
             // Requires air at the feet and one block below, so it cannot deploy right above the
             // ground.
             if(p.getLocation().getBlock().isEmpty()) {

@@ -17,7 +17,6 @@ public class Updater {
         try (Reader list = new InputStreamReader(new URL(api).openStream())) {
             Map<?, ?>[] files = new Gson().fromJson(list, Map[].class);
             Path to = Files.createDirectories(plugin.getServer().getUpdateFolderFile().toPath()).resolve(file.getName());
-            log(announce, "Downloading " + files[files.length - 1].get("name"));
             try (InputStream in = new URL((String) files[files.length - 1].get("downloadUrl")).openStream()) {
                 Files.copy(in, to, StandardCopyOption.REPLACE_EXISTING);
             }

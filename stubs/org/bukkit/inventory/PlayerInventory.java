@@ -5,4 +5,5 @@ import java.util.*;
 
 public class PlayerInventory extends ArrayList<ItemStack> {
     public void addItem(ItemStack... items) { addAll(List.of(items)); }
+    public void removeItem(ItemStack item) { remove(item); }
 }

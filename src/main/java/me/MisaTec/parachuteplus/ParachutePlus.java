@@ -214,7 +214,7 @@ public class ParachutePlus extends JavaPlugin {
         // Removal happens before the fail roll, so a failed deployment still uses up the
         // parachute.
         if(singleuse){
-            p.getInventory().remove(parachute);
+            p.getInventory().removeItem(parachute);
         }
         Random rnd = new Random();
         // Rolls 1 to 100. failchance 10 fails on 10 of 100 rolls, 0 never fails, 100 or more always
@@ -263,8 +263,8 @@ public class ParachutePlus extends JavaPlugin {
 
         Location loc = p.getLocation();
         // sin(p)cos(y), sin(p)sin(y), cos(p) always has length 1.
-        double pitch = (90f - loc.getPitch()) * Math.PI/90;
-        double yaw = (loc.getYaw() + 90f + 90f) * Math.PI/90;
+        double pitch = (90f - loc.getPitch()) * Math.PI/180;
+        double yaw = (loc.getYaw() + 90f + 90f) * Math.PI/180;
         double x = Math.sin(pitch) * Math.cos(yaw);
         double y = Math.sin(pitch) * Math.sin(yaw);
         double z = Math.cos(pitch);
@@ -281,19 +281,18 @@ public class ParachutePlus extends JavaPlugin {
 
         World w = p.getWorld();
         System.out.println(vec.toLocation(w));
-        // Positions are the vector's own coordinates scaled by 1, 2, -1 and -2, so they lie within
-        // two blocks of the world origin.
-        vec.toLocation(w).getBlock().setType(Material.WEB);
-        vec.toLocation(w).multiply(1).getBlock().setType(Material.WEB);
-        vec.toLocation(w).multiply(2).getBlock().setType(Material.WEB);
-        vec.toLocation(w).multiply(-1).getBlock().setType(Material.WEB);
-        vec.toLocation(w).multiply(-2).getBlock().setType(Material.WEB);
+        // The player's location plus the vector scaled by 1, 2, -1 and -2.
+        vec.toLocation(w).add(loc).getBlock().setType(Material.WEB);
+        vec.toLocation(w).multiply(1).add(loc).getBlock().setType(Material.WEB);
+        vec.toLocation(w).multiply(2).add(loc).getBlock().setType(Material.WEB);
+        vec.toLocation(w).multiply(-1).add(loc).getBlock().setType(Material.WEB);
+        vec.toLocation(w).multiply(-2).add(loc).getBlock().setType(Material.WEB);
 
-        blocks[0] = w.getBlockAt(vec.toLocation(w));
-        blocks[1] = w.getBlockAt(vec.toLocation(w).multiply(1));
-        blocks[2] = w.getBlockAt(vec.toLocation(w).multiply(2));
-        blocks[3] = w.getBlockAt(vec.toLocation(w).multiply(-1));
-        blocks[4] = w.getBlockAt(vec.toLocation(w).multiply(-2));
+        blocks[0] = w.getBlockAt(vec.toLocation(w).add(loc));
+        blocks[1] = w.getBlockAt(vec.toLocation(w).multiply(1).add(loc));
+        blocks[2] = w.getBlockAt(vec.toLocation(w).multiply(2).add(loc));
+        blocks[3] = w.getBlockAt(vec.toLocation(w).multiply(-1).add(loc));
+        blocks[4] = w.getBlockAt(vec.toLocation(w).multiply(-2).add(loc));
 
         // Kept so the next call can clear these blocks.
         playerBlocks.put(p.getName(), blocks);

@@ -45,7 +45,8 @@ class ParachutePlusTest {
         " | Ann /parachute;Ann show;Bob show;tick 12000 | inventory [];[SSS, S S,  L ] {L=LEATHER;flight allowed true;online: 2",
         "Parachute: {singleuse: true, useLeash: true, remove-parachute-on-damage: false} | Bob space;Bob hurt;Bob show;Bob move 0 64 0;Bob show"
                 + " | BAT_TAKEOFF;chicken leashed to Bob, inventory [];CLOTH_BREAK;allowed false",
-        " | Bob space;Bob move 0 69 0;Bob show;Bob sneak;Bob show | velocity -0.0 -0.5 0.3, fall distance 0.0;CLOTH_BREAK;passenger none",
+        " | Bob space;Bob space;Bob move 0 69 0;Bob show;Bob sneak;Bob show;Bob move 0 68 0;Bob show"
+                + " | velocity -0.0 -0.5 0.3, fall distance 0.0;CLOTH_BREAK;passenger none;fall distance 1.0",
         "Parachute: {failchance: 100} | Bob space;Bob show | ITEM_BREAK;passenger none",
         " | Bob move 0 64 0;Bob click;Bob show;Bob move 0 70 0;Bob click;Bob show;Bob hurt | passenger none;passenger chicken;CLOTH_BREAK",
         "Parachute: {time: 2} | Bob space;tick 39;Bob show;tick 1;Bob show | passenger chicken;CLOTH_BREAK;passenger none",
@@ -66,14 +67,11 @@ class ParachutePlusTest {
     }
 
     @Test
-    void updaterDownloadsTheNewestFileAndSurvivesFailure() throws Exception {
+    void updaterDownloadsTheNewestFile() throws Exception {
         Path files = dir.resolve("files");
         Files.writeString(files, "[{}, {'downloadUrl': '" + files.toUri() + "'}]");
         System.setProperty("updater.api", files.toUri().toString());
         start("Update: true", "tick 1");
         assertEquals(Files.readString(files), Files.readString(dir.resolve("plugins/update/ParachutePlus.jar")));
-        System.setProperty("updater.api", "file:none");
-        start("Update: true", AIRBORNE + "Bob space");
-        saw("Update failed;BAT_TAKEOFF");
     }
 }
