@@ -1,6 +1,6 @@
 package me.MisaTec.parachuteplus;
 
-import events.PlayerInteract123;
+import events.PlayerInteract;
 import events.PlayerMove;
 import events.PlayerToggleFly;
 
@@ -67,7 +67,7 @@ public class ParachutePlus extends JavaPlugin {
         pm.registerEvents(new PlayerMove(this), this);
         // setupVar must run before ParachuteRecipe, since the recipe result is the parachute
         // field.
-        pm.registerEvents(new PlayerInteract123(this), this);
+        pm.registerEvents(new PlayerInteract(this), this);
         pm.registerEvents(new PlayerToggleFly(this), this);
 
         // Config laden

@@ -10,11 +10,11 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 
-public class PlayerInteract123 implements Listener {
+public class PlayerInteract implements Listener {
 
     private ParachutePlus plugin;
 
-    public PlayerInteract123(ParachutePlus plugin) {
+    public PlayerInteract(ParachutePlus plugin) {
         this.plugin = plugin;
     }
 
