@@ -112,7 +112,7 @@ public class ParachutePlus extends JavaPlugin {
             Player p = (Player) sender;
             if (cmd.getName().equalsIgnoreCase("Parachute")) {
                 if (p.hasPermission("Parachute.get")) {
-                    p.getInventory().addItem(new ItemStack[] { parachute() });
+                    p.getInventory().addItem(parachute());
                 }
             }
             if (cmd.getName().equalsIgnoreCase("Parachutereload")) {
@@ -177,7 +177,7 @@ public class ParachutePlus extends JavaPlugin {
             List<String> rShape = (List<String>) getConfig().getList("Parachute.Item.recipe.shape");
             ShapedRecipe recipe = new ShapedRecipe(parachute);
 
-            recipe.shape(new String[] { rShape.get(0), rShape.get(1), rShape.get(2) });
+            recipe.shape(rShape.get(0), rShape.get(1), rShape.get(2));
 
             List<String> ichars = new ArrayList<String>();
             for (int i = 0; i <= 2; i++) {
